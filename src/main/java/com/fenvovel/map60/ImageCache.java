@@ -39,8 +39,8 @@ public class ImageCache
      */
     public final com.fenvovel.framework.ui.Group getCachedGroup( int id, int size )
     {
-        // The key has the form "id.size", e.g. id 5 and size 2 give "5.2". getOrCreateGroup uses
-        // Integer keys, so the two lookups never share entries.
+        // The key has the form "id.size", e.g. id 5 and size 2 give "5.2". getOrCreateGroup stores
+        // its groups, created with size 0, under "id.0".
         String key = Integer.toString(id) + "." + size;
         Object obj = cache.get( key );
         return obj == null ? null : (com.fenvovel.framework.ui.Group) obj;
@@ -58,12 +58,12 @@ public class ImageCache
             return null;
         }
         
-        Integer groupId = new Integer( id );
+        String groupId = id + ".0";
         com.fenvovel.framework.ui.Group image = (com.fenvovel.framework.ui.Group) cache.get( groupId );
         
         if ( image == null )
         {
-        	image = uiFactory.createGroup( groupId.intValue(), 
+        	image = uiFactory.createGroup( id, 
         			0, resources);
             // A null from the factory is not cached, so the next call tries to create the group
             // again.

@@ -148,8 +148,10 @@ public abstract class MapOverlay extends MapLayer
 	/**
 	 * Packs the offset between the first point of the first segment
 	 * and the last point of the last segment
+	 * 
+	 * @return the packed offset, 0 when skipped
 	 */
-	protected final void measureRoute( Vector segments )
+	protected final long measureRoute( Vector segments )
 	{
 		// Skipped when route measuring is off or the list is empty, so at least one segment is
 		// always present below.
@@ -159,9 +161,10 @@ public abstract class MapOverlay extends MapLayer
 			int startX = first.getPointX( 0 );
 			int startY = first.getPointY( 0 );
 			com.fenvovel.framework.route.RouteSegment last = ( com.fenvovel.framework.route.RouteSegment ) segments.elementAt( segments.size() - 1 );
-			com.fenvovel.app.android.fido.PointMath.pack( last.getPointX( last.getPointCount() - 1 ) - startX,
+			return com.fenvovel.app.android.fido.PointMath.pack( last.getPointX( last.getPointCount() - 1 ) - startX,
 					last.getPointY( last.getPointCount() - 1 ) - startY );
 		}
+		return 0;
 	}
 	
 	protected final com.fenvovel.framework.map.features.FeatureInfo getFeature( int id )
@@ -254,9 +257,9 @@ public abstract class MapOverlay extends MapLayer
 	}
     
     /**
-     * Waits while no menu or dialog is shown on the current tab
+     * Waits while a menu or dialog is shown on the current tab
      * 
-     * @return true when a menu or dialog is shown, or there is no tab panel or tab view;
+     * @return true when no menu or dialog is shown, or there is no tab panel or tab view;
      *         false when the layer is stopped first
      */
     protected final boolean waitForIdle()
@@ -276,10 +279,10 @@ public abstract class MapOverlay extends MapLayer
 			return true;
 		}
 		
-    	// stop waiting as soon as a menu or dialog is shown
+    	// stop waiting as soon as no menu or dialog is shown
 		do
 		{
-			if ( tabView.getMenuCount() != 0 || tabView.getDialogCount() != 0 )
+			if ( tabView.getMenuCount() == 0 && tabView.getDialogCount() == 0 )
 			{
 				return true;
 			}

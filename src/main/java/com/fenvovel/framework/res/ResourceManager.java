@@ -1,0 +1,6 @@
+package com.fenvovel.framework.res;
+
+/** The renderer's resources (no renderer here). */
+public class ResourceManager
+{
+}

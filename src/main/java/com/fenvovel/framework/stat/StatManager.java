@@ -1,0 +1,7 @@
+package com.fenvovel.framework.stat;
+
+/** Holds the master stat session. */
+public final class StatManager
+{
+    public static StatSession master;
+}

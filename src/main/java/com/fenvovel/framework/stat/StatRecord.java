@@ -1,0 +1,6 @@
+package com.fenvovel.framework.stat;
+
+/** One stat record: values by key. */
+public class StatRecord extends java.util.Hashtable
+{
+}
