@@ -7,10 +7,7 @@ import com.fenvovel.module.entry.AppState;
 
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * Launches FenvoVel under Robolectric, with or without the server stand-in, as a fresh process
- * would; run alone, it prints what the startup did.
- */
+/** Launches FenvoVel under Robolectric as a fresh process would; run alone, prints what startup did. */
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
 public class Launch
 {
@@ -43,7 +40,7 @@ public class Launch
         com.fenvovel.browsercore.framework.BrowserState.sessionReady = false;
         ModuleConfig config = ModuleConfig.getInstance();
         config.landscapeResolution = config.portraitResolution = null;
-        config.primaryCheckEnabled = config.secondaryCheckEnabled = true;
+        config.primaryCheckEnabled = true;
         config.language = "en";
         // A device has an ANDROID_ID; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication()

@@ -7,7 +7,7 @@ public final class PointPool
 {
     private final Vector slots = new Vector();
 
-    public synchronized short allocate(byte size)
+    public short allocate(byte size)
     {
         int slot = slots.indexOf(null);
         if (slot < 0)
@@ -35,7 +35,7 @@ public final class PointPool
         return points(slot)[i];
     }
 
-    public synchronized void release(short slot, byte size)
+    public void release(short slot, byte size)
     {
         slots.setElementAt(null, slot);
     }

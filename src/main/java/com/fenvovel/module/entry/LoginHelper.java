@@ -33,7 +33,6 @@ final class LoginHelper
         {
             return;
         }
-
         AppContext context = AppContext.getInstance();
         if (confirm)
         {
