@@ -12,7 +12,7 @@ final class LoginHelper
 
     private final ProgressHandler progress;
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     LoginHelper(Cancellable owner, ProgressHandler progress)
     {

@@ -169,12 +169,10 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
                 // the file; write failures are ignored.
                 String resolution = com.fenvovel.module.ModuleConfig.getInstance().portraitResolution + "_"
                         + com.fenvovel.module.ModuleConfig.getInstance().landscapeResolution;
-                try
+                try ( FileOutputStream fos = FenvoVel.getInstance()
+                        .openFileOutput( "Resolution_ICS", 0 ) )
                 {
-                    FileOutputStream fos = FenvoVel.getInstance()
-                            .openFileOutput( "Resolution_ICS", 0 );
                     fos.write( resolution.getBytes() );
-                    fos.close();
                 }
                 catch ( Exception e )
                 {
@@ -368,7 +366,7 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
 
     private boolean processing;
 
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
 
     com.fenvovel.framework.audio.AudioController audioManager;
 }
