@@ -120,8 +120,7 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
 
                     // Keeps the warning visible until at least 2 s after construction, then 1.5 s
                     // more. Started 500 ms ago, it sleeps 1500 ms and then 1500 ms.
-                    long tempTime = System.currentTimeMillis() - startTime;
-                    if ( tempTime < 2000 )
+                    if ( System.currentTimeMillis() - startTime < 2000 )
                     {
                         Thread.sleep( 2000 - ( System.currentTimeMillis() - startTime ) );
                     }
@@ -189,13 +188,8 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
         // The server connection is skipped when a flow already exists or startup was cancelled.
         if ( !hasFlow && !stopRequested )
         {
-            long startTime_test = System.currentTimeMillis();
-
             // connect server
             audioManager.connectServer();
-
-            long endTime_test = System.currentTimeMillis();
-
         }
 
         // Status -1 creates the shortcut even after a cancel.
@@ -223,12 +217,7 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
 
                 if ( !stopRequested )
                 {
-
-                    long startTime_test = System.currentTimeMillis();
-
                     loginHelper.login( false );
-                    long endTime_test = System.currentTimeMillis();
-
                 }
 
                 if ( !stopRequested )
@@ -242,8 +231,6 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
         {
             try
             {
-                long startTime_test = System.currentTimeMillis();
-
                 // The master stat session is set only once. The user ID comes from the server
                 // session and falls back to the identity ID when there is no session or the ID is
                 // empty.
@@ -266,15 +253,12 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
                                     .getInstance()
                                     .getDeviceInfo(), userID, flowController );
 
-                    com.fenvovel.framework.stat.StatSession analyze = com.fenvovel.stat.StatCollector
-                            .getMaster();// master stat
                     if ( com.fenvovel.framework.stat.StatManager.master == null )
                     {
-                        com.fenvovel.framework.stat.StatManager.master = analyze;
+                        com.fenvovel.framework.stat.StatManager.master = com.fenvovel.stat.StatCollector
+                                .getMaster();// master stat
                     }
                 }
-
-                long endTime_test = System.currentTimeMillis();
             }
             catch ( Exception ex )
             {
@@ -298,8 +282,7 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
     	Object viewHolder = flowController.get(Flags.PROGRESS_VIEW);
     	if ( viewHolder instanceof ProgressView )
     	{
-    		ProgressView progressView = (ProgressView) viewHolder;
-    		progressView.setProgress( progress );
+    		( (ProgressView) viewHolder ).setProgress( progress );
     	}
     }
     
