@@ -45,18 +45,18 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
     {
         int sWidth = resolutionHelper.getWidth();
         int sHeight = resolutionHelper.getHeight();
-        String width_r = com.fenvovel.module.ModuleConfig.getInstance().landscapeResolution;
-        String height_r = com.fenvovel.module.ModuleConfig.getInstance().portraitResolution;
+        String landscape = com.fenvovel.module.ModuleConfig.getInstance().landscapeResolution;
+        String portrait = com.fenvovel.module.ModuleConfig.getInstance().portraitResolution;
         // A screen wider than tall counts as landscape. Only a blank entry is filled, in the form
         // "width-height", e.g. 800x480 gives "800-480".
         if ( sWidth > sHeight )
         {
-            if ( width_r == null || width_r.trim().length() == 0 ) com.fenvovel.module.ModuleConfig.getInstance().landscapeResolution = sWidth
+            if ( landscape == null || landscape.trim().length() == 0 ) com.fenvovel.module.ModuleConfig.getInstance().landscapeResolution = sWidth
                     + "-" + sHeight;
         }
         else
         {
-            if ( height_r == null || height_r.trim().length() == 0 ) com.fenvovel.module.ModuleConfig.getInstance().portraitResolution = sWidth
+            if ( portrait == null || portrait.trim().length() == 0 ) com.fenvovel.module.ModuleConfig.getInstance().portraitResolution = sWidth
                     + "-" + sHeight;
         }
     }
@@ -141,7 +141,7 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
         {
             // This 1.5 s pause happens on every non-reset startup.
             Thread.sleep( 1500 );
-            if ( android.os.Build.VERSION.SDK_INT >= 14 && !FenvoVel.resolutionChecked )
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && !FenvoVel.resolutionChecked )
             {
                 // Check resolution another time which is to distinguish landscape and portrait screen.
                 resolutionHelper = com.fenvovel.framework.uilite.android.ScreenMetrics.create();
@@ -164,12 +164,12 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
                     resolutionHelper.init( FenvoVel.getInstance() );
                     updateResolution();
                 }
-                // Stored as "portrait_landscape". Mode 0 is Context.MODE_PRIVATE, which replaces
-                // the file; write failures are ignored.
+                // Stored as "portrait_landscape". MODE_PRIVATE replaces the file; write failures
+                // are ignored.
                 String resolution = com.fenvovel.module.ModuleConfig.getInstance().portraitResolution + "_"
                         + com.fenvovel.module.ModuleConfig.getInstance().landscapeResolution;
                 try ( FileOutputStream fos = FenvoVel.getInstance()
-                        .openFileOutput( "Resolution_ICS", 0 ) )
+                        .openFileOutput( "Resolution_ICS", android.content.Context.MODE_PRIVATE ) )
                 {
                     fos.write( resolution.getBytes() );
                 }
@@ -236,9 +236,9 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
                 // empty.
                 if ( com.fenvovel.framework.stat.StatManager.master == null )
                 {
-                    com.fenvovel.framework.serverproxy.ServerSession bxn = com.fenvovel.app.AppContext
+                    com.fenvovel.framework.serverproxy.ServerSession session = com.fenvovel.app.AppContext
                             .getInstance().getServerSession();
-                    String userID = bxn != null ? bxn
+                    String userID = session != null ? session
                             .getValue( (byte) 0, (byte) 0 )
                             : "";
                     if ( userID == null || userID
@@ -316,11 +316,11 @@ public final class StartupController implements com.fenvovel.framework.thread.Ca
         boolean idIsEmpty = false;
         if ( hasFlow )
         {
-            com.fenvovel.framework.serverproxy.ServerSession bxn = com.fenvovel.app.AppContext.getInstance()
+            com.fenvovel.framework.serverproxy.ServerSession session = com.fenvovel.app.AppContext.getInstance()
                     .getServerSession();
-            if ( bxn != null )
+            if ( session != null )
             {
-                String userID = bxn.getValue( (byte) 0,
+                String userID = session.getValue( (byte) 0,
                         (byte) 0 );
                 idIsEmpty = userID == null || userID
                         .length() == 0;
