@@ -11,7 +11,7 @@ public abstract class MapOverlay extends MapLayer
     
     TileLoader tileLoader;
     
-    public MapOverlay( com.fenvovel.framework.map.MapCanvas mapView, MapContext ctx, int id )
+    public MapOverlay( com.fenvovel.framework.map.MapCanvas mapView, MapContext ctx, int zoomLevel )
     {
         super( ctx );
         this.mapView = (MapView) mapView;
@@ -19,7 +19,7 @@ public abstract class MapOverlay extends MapLayer
         this.projection = ctx.getProjection();
         
         this.heading = ctx.getHeading();
-        this.zoomLevel = id;
+        this.zoomLevel = zoomLevel;
         this.viewArea = ctx.getViewArea();
         this.frame = ctx.frame;
         // isReady() runs here, before any subclass constructor body, so subclass fields are still
@@ -42,9 +42,9 @@ public abstract class MapOverlay extends MapLayer
      */
     public abstract boolean isReady();
     
-    protected final MapSprite createSprite( int id, int fixedX, int fixedY )
+    protected final MapSprite createSprite( int type, int x, int y )
 	{
-		return createSprite(id, fixedX, fixedY, 0, 0);
+		return createSprite(type, x, y, 0, 0);
 	}
 	
 	protected final MapSprite createSprite( int type, int x, int y, int quadrant, int order )
@@ -83,11 +83,11 @@ public abstract class MapOverlay extends MapLayer
             return;
         }
         
-        com.fenvovel.framework.data.PointPool coder = display.pointPool;
+        com.fenvovel.framework.data.PointPool pool = display.pointPool;
         
         // The pooled point slot is taken with size 26 and must be released with the same size once
         // the loop ends.
-        short tile = coder.allocate( (byte) 26 );
+        short slot = pool.allocate( (byte) 26 );
         com.fenvovel.framework.map.Projector p = display.getProjector();
         
         int geomCount = 0;
@@ -122,17 +122,17 @@ public abstract class MapOverlay extends MapLayer
             
             // Grid coordinates pass through the pooled slot: set, project in place, then read back
             // as screen X and Y.
-            coder.set( labelXY[0], labelXY[1], tile );
-            p.project( tile, 0, mapView.isActive() );
-            labelXY[0] = coder.get( tile, (byte) 0 );
-            labelXY[1] = coder.get( tile, (byte) 1 );
+            pool.set( labelXY[0], labelXY[1], slot );
+            p.project( slot, 0, mapView.isActive() );
+            labelXY[0] = pool.get( slot, (byte) 0 );
+            labelXY[1] = pool.get( slot, (byte) 1 );
             
             g.setLabelPosition( labelXY );
             view.updateFeature( g );
             
             // Only types 0 and 4 count toward the point count, although types 2, 3 and 5 are also
             // projected.
-            if ( ( type == 0 || type == 4  )  )
+            if ( type == 0 || type == 4 )
             {
                 geomCount++;
             }
@@ -140,9 +140,7 @@ public abstract class MapOverlay extends MapLayer
         
         view.setPointCount(geomCount);
         
-        coder.release(tile, (byte) 26);
-        
-        return;
+        pool.release(slot, (byte) 26);
 	}
 	
 	/**
