@@ -8,7 +8,7 @@ import com.fenvovel.app.android.fido.PointMath;
  */
 public final class TriangleBoundary extends com.fenvovel.framework.map.Boundary
 {
-    private static final long ORIGIN_SCALE = PointMath.pack( 1, 1 );
+    private static final long UNIT = PointMath.pack( 1, 1 );
     
     /**
      * Create a boundary for the polygon defined by the given points,
@@ -32,39 +32,39 @@ public final class TriangleBoundary extends com.fenvovel.framework.map.Boundary
     	PointMath.convertAll( tmpPoly, type );
     	projVector = PointMath.convert( projVector, type );
     	
-    	long ach_bounds[] = com.fenvovel.framework.util.BoundsUtil.getBounds( tmpPoly, 
+    	long bounds[] = com.fenvovel.framework.util.BoundsUtil.getBounds( tmpPoly, 
 	        tmpPoly.length );
 
 		// extend boundaries by the projection vector
-		long tmpBound = PointMath.add( ach_bounds[0], projVector );
+		long tmpBound = PointMath.add( bounds[0], projVector );
 		// Packed points hold X in the high 32 bits and Y in the low 32 bits. The min corner moves
 		// to cover the projected copy: min (10,20) with vector (-5,8) becomes (5,20).
 		tmpBound = PointMath.pack(
-		        Math.min( (int) ( ach_bounds[0] >> 0x20 ), 
+		        Math.min( (int) ( bounds[0] >> 0x20 ), 
 		        	(int) ( tmpBound >> 0x20 ) ),
-		        Math.min( (int) ( ach_bounds[0] & 0xffffffffL ), 
+		        Math.min( (int) ( bounds[0] & 0xffffffffL ), 
 		        	(int) ( tmpBound & 0xffffffffL ) ) );
-		ach_bounds[0] = tmpBound;
-		tmpBound = PointMath.add( ach_bounds[1], projVector );
+		bounds[0] = tmpBound;
+		tmpBound = PointMath.add( bounds[1], projVector );
 		// The max corner grows the same way, so the box holds both the polygon and its shifted
 		// copy.
 		tmpBound = PointMath.pack(
 		        Math.max(
-		                (int) ( ach_bounds[1] >> 0x20 ), 
+		                (int) ( bounds[1] >> 0x20 ), 
 		                	(int) ( tmpBound >> 0x20 ) ),
 		        Math.max(
-		                (int) ( ach_bounds[1] & 0xffffffffL ), 
+		                (int) ( bounds[1] & 0xffffffffL ), 
 		                	(int) ( tmpBound & 0xffffffffL ) ) );
-		ach_bounds[1] = tmpBound;
+		bounds[1] = tmpBound;
 
 		// add the polygon edges and their projected copies
-    	long maxScreen = PointMath.add( ach_bounds[1], ORIGIN_SCALE );
+    	long end = PointMath.add( bounds[1], UNIT );
     	
     	MeshBuilder mesh = new 
-    		MeshBuilder( PointMath.subtract( maxScreen, ach_bounds[0] ) );
+    		MeshBuilder( PointMath.subtract( end, bounds[0] ) );
     	// The mesh works relative to the min corner; the shape is moved back by the same offset at
     	// the end.
-    	PointMath.subtractAll( tmpPoly, ach_bounds[0] );
+    	PointMath.subtractAll( tmpPoly, bounds[0] );
 		for ( int i = 0; i < tmpPoly.length; i++ )
 		{
 			// j wraps to 0, so the last edge closes the polygon.
@@ -84,7 +84,7 @@ public final class TriangleBoundary extends com.fenvovel.framework.map.Boundary
     	int xCenter = (int) (mesh.width / 2);
     	int yCenter = (int) (mesh.height / 2);
     	shape = mesh.createShape( PointMath.pack( xCenter, yCenter ) );
-    	PointMath.translate( shape, ach_bounds[0] );
+    	PointMath.translate( shape, bounds[0] );
     	com.fenvovel.app.android.rogers.ShapeRegistry.register(shape);
     }
 }
