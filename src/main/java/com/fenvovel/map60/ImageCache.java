@@ -42,8 +42,7 @@ public class ImageCache
         // The key has the form "id.size", e.g. id 5 and size 2 give "5.2". getOrCreateGroup stores
         // its groups, created with size 0, under "id.0".
         String key = Integer.toString(id) + "." + size;
-        Object obj = cache.get( key );
-        return obj == null ? null : (com.fenvovel.framework.ui.Group) obj;
+        return (com.fenvovel.framework.ui.Group) cache.get( key );
     }
     
     /**
